@@ -272,7 +272,7 @@ public class CommonUtils {
 
         File baseDir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
 
-        if(!baseDir.exists()){
+        if(baseDir != null && !baseDir.exists()){
             baseDir.mkdirs();
 
         }

@@ -73,6 +73,8 @@ public class PhotoTest {
 
 	@Test
 	public void withoutStorageOkClosesScreen() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNKNOWN);
+		Robolectric.buildActivity(GalleryViewActivity.class).setup();
 		CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class).setup().get();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
