@@ -32,17 +32,17 @@ public class CommonUtils {
      * Share the picture through Intent
      *
      * @param activity
-     * @param imgUrl Absolute Path of an image
+     * @param imagePath Absolute Path of an image
      */
-	public static void onSharePicture(final Activity activity, String imgUrl) {
+	public static void onSharePicture(final Activity activity, String imagePath) {
 
 		// A null path does nothing, with no error shown.
-		if (imgUrl == null ) {
+		if (imagePath == null ) {
 			return;
 		}
 
-		Log.e("path", imgUrl);
-		Intent intent = getSharePictureIntent(activity, imgUrl);
+		Log.e("path", imagePath);
+		Intent intent = getSharePictureIntent(activity, imagePath);
 
 		if (intent != null) {
 			// Request code 200 marks the result returning from the share chooser.
@@ -54,11 +54,11 @@ public class CommonUtils {
      * Get Share Picture Intent
      *
      * @param context
-     * @param imgUrl Absolute Path of an image
+     * @param imagePath Absolute Path of an image
      * @return
      */
 	private static Intent getSharePictureIntent(final Context context,
-			String imgUrl) {
+			String imagePath) {
 
 		try {
 
@@ -67,10 +67,10 @@ public class CommonUtils {
 			Uri uri = null;
 
 			if (Build.VERSION.SDK_INT >= 24){
-				uri = FileProvider.getUriForFile(context, "com.syrovio.studio.woman.salwar.suit.fileprovider", new File(imgUrl));
+				uri = FileProvider.getUriForFile(context, "com.syrovio.studio.woman.salwar.suit.fileprovider", new File(imagePath));
 			}
 			else{
-                uri = Uri.fromFile(new File(imgUrl));
+                uri = Uri.fromFile(new File(imagePath));
             }
 
 			share.setType("image/*");
