@@ -80,8 +80,7 @@ public class CommonUtils {
 
 
             // Without this grant, the receiving app cannot open the content URI.
-            int flags = Intent.FLAG_GRANT_READ_URI_PERMISSION;
-            share.addFlags(flags);
+            share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
 			return Intent.createChooser(share, "Share using..");
 
@@ -169,11 +168,10 @@ public class CommonUtils {
             return;
         }
 
-        Random rand = new Random();
         // Gives a 1-in-6 chance of showing the dialog.
-        int added = rand.nextInt(6);
+        int chance = new Random().nextInt(6);
 
-        if (added != 3) {
+        if (chance != 3) {
             return;
         }
 
